@@ -62,15 +62,15 @@ public class EWayBillActivity extends AppCompatActivity implements View.OnClickL
         boolean cancel = false;
         View focusView = null;
 
-        // Emptiness is tested on trimmed text, but the 12-character minimum counts the untrimmed
-        // text, so surrounding spaces count toward it. The trimmed value is what gets sent.
+        // Emptiness and the 12-character minimum are tested on the trimmed text, which is what
+        // gets sent.
         if(TextUtils.isEmpty(bill.getText().toString().trim()))
         {
             bill.setError(getString(R.string.form_error));
             focusView = bill;
             cancel = true;
         }
-        else if(bill.getText().toString().length() < 12)
+        else if(bill.getText().toString().trim().length() < 12)
         {
             bill.setError(getString(R.string.form_length_error));
             focusView = bill;

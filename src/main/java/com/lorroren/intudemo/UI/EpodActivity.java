@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
@@ -94,8 +95,7 @@ public class EpodActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btn_take_picture:
                 // The camera starts only when camera, read-storage and write-storage permissions
-                // are all granted. Otherwise the tap does nothing, since no permission request is
-                // made here.
+                // are all granted. Otherwise they are asked for, and the next tap starts it.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -103,6 +103,9 @@ public class EpodActivity extends AppCompatActivity implements View.OnClickListe
                         ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED)
                     dispatchTakePictureIntent();
+                else
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
+                            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                 break;
             case R.id.btn_submit:
                 sendImages();

@@ -162,9 +162,9 @@ public class ListActivity extends AppCompatActivity implements LRAdapter.Adapter
                                     {
                                         try {
                                             // Rejected recipients are joined with ", ", e.g. [a,
-                                            // b, c] gives "a, b, c". A missing result or rejected
-                                            // list throws, and the catch shows the server message
-                                            // instead.
+                                            // b, c] gives "a, b, c", and shown. A missing result or
+                                            // rejected list throws, and the catch shows the server
+                                            // message instead.
                                             if(result.getResult().getRejected().size() > 0)
                                             {
                                                 String s = "";
@@ -173,6 +173,7 @@ public class ListActivity extends AppCompatActivity implements LRAdapter.Adapter
                                                         s = s + result.getResult().getRejected().get(i);
                                                     else
                                                         s = s + result.getResult().getRejected().get(i) + ", ";
+                                                CommonUtils.alert(ListActivity.this, s);
                                             }
                                             else
                                                 CommonUtils.alert(ListActivity.this, result.getMessage());

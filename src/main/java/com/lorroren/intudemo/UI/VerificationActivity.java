@@ -67,6 +67,9 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
                 // verification.
                 VerifyOTP(phone,pinView.getText().toString().trim());
                 break;
+            case R.id.chagenumber:
+                finish();
+                break;
         }
     }
 
