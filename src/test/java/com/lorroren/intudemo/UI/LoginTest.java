@@ -1,6 +1,7 @@
 package com.lorroren.intudemo.UI;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chaos.view.PinView;
 import com.lorroren.intudemo.AppTest;
@@ -24,7 +25,7 @@ public class LoginTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.btn_get_otp).performClick();
         VerificationActivity verification = awaitOpened(login, VerificationActivity.class);
-        assertEquals(phone + ". ", ((android.widget.TextView) verification.findViewById(R.id.phone_number)).getText().toString());
+        assertEquals(phone + ". ", ((TextView) verification.findViewById(R.id.phone_number)).getText().toString());
         return verification;
     }
 

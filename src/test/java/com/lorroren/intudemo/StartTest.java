@@ -17,10 +17,10 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The host's part of a start: launches the activity that the manifest marks MAIN/LAUNCHER and
- * prints the texts its screen shows. README: bash stubs/run.sh mvn -q test -Dtest=StartApp
+ * prints the texts its screen shows. README: bash stubs/run.sh mvn -q test -Dtest=StartTest
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartTest {
 
     @Test
     public void start() throws Exception {
