@@ -81,12 +81,11 @@ https.createServer({ pfx: fs.readFileSync(p12), passphrase: 'stubpass' }, (req, 
   req.on('end', () => {
     const url = new URL(req.url, 'https://' + req.headers.host);
     const route = routes[req.method + ' ' + url.hostname + url.pathname];
-    let code = 200;
+    let code = route ? 200 : 404;
     let answer;
     try {
       const [status, message, result] = route ? route(body ? JSON.parse(body) : {}, url.searchParams)
         : [false, 'Not found: ' + req.method + ' ' + url.hostname + url.pathname];
-      code = route ? 200 : 404;
       answer = { status: status, message: message, result: result };
     } catch (e) {
       code = 400;
