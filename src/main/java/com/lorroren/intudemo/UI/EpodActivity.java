@@ -67,9 +67,18 @@ public class EpodActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_epod);
+        if (savedInstanceState != null)
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
 
         initViews();
         apiUtility = DemoApplication.getApiUtility();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for onActivityResult, as the screen may be rebuilt while the camera app is in front.
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     void initViews()
@@ -122,6 +131,7 @@ public class EpodActivity extends AppCompatActivity implements View.OnClickListe
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                CommonUtils.alert(this, "Something went wrong");
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {

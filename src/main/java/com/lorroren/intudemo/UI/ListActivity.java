@@ -56,13 +56,14 @@ public class ListActivity extends AppCompatActivity implements LRAdapter.Adapter
         apiUtility = DemoApplication.getApiUtility();
         list = (RecyclerView) findViewById(R.id.rv_list);
         search = (AppCompatEditText) findViewById(R.id.et_search);
-        // Filtering needs adapter, which is assigned only after getLR loads the list successfully.
+        // Filtering needs adapter, which is assigned only after getLR loads the list successfully;
+        // text typed before that filters nothing.
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {adapter.getFilter().filter(s);}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {if (adapter != null) adapter.getFilter().filter(s);}
 
             @Override
             public void afterTextChanged(Editable s) {}

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 
@@ -69,22 +70,30 @@ public class EpodTest extends AppTest {
         fillForm();
     }
 
-    /** Plays the camera app: writes a small JPEG where the app asked and answers RESULT_OK. */
-    static void takePicture(EpodActivity epod) throws Exception {
+    /**
+     * Plays the camera app: writes a small JPEG where the app asked and answers RESULT_OK, after
+     * the system rebuilt the screen meanwhile when recreate is set.
+     */
+    static EpodActivity takePicture(ActivityController<EpodActivity> controller, boolean recreate) throws Exception {
+        EpodActivity epod = controller.get();
         epod.findViewById(R.id.btn_take_picture).performClick();
         Intent capture = shadowOf(epod).getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = epod.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        if (recreate)
+            epod = controller.recreate().get();
         shadowOf(epod).receiveResult(capture, Activity.RESULT_OK, null);
+        return epod;
     }
 
     @Test
     public void photosAreTakenShownRemovedAndSent() throws Exception {
         EpodSelectionActivity selection = fillForm();
         selection.findViewById(R.id.ll_picture).performClick();
-        EpodActivity epod = awaitOpened(selection, EpodActivity.class);
+        ActivityController<EpodActivity> controller = Robolectric.buildActivity(EpodActivity.class, awaitStarted(selection)).setup();
+        EpodActivity epod = controller.get();
 
         epod.findViewById(R.id.btn_take_picture).performClick();
         assertEquals(3, shadowOf(epod).getLastRequestedPermission().requestedPermissions.length);
@@ -96,7 +105,7 @@ public class EpodTest extends AppTest {
         camera.activityInfo.name = "Camera";
         shadowOf(epod.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
-        takePicture(epod);
+        takePicture(controller, false);
         RecyclerView strip = epod.findViewById(R.id.uploaded_images_recycler_view);
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(View.GONE, epod.findViewById(R.id.placeholder).getVisibility());
@@ -106,8 +115,9 @@ public class EpodTest extends AppTest {
         assertEquals(View.GONE, strip.getVisibility());
         assertEquals(View.VISIBLE, epod.findViewById(R.id.placeholder).getVisibility());
 
-        takePicture(epod);
+        epod = takePicture(controller, true);
         assertEquals(1, AppSingleton.getInstance().getImages().size());
+        assertEquals(64, AppSingleton.getInstance().getImages().get(0).getUploadedImageBitmap().getWidth());
         epod.findViewById(R.id.btn_submit).performClick();
         await(epod::isFinishing);
         assertEquals("", AppSingleton.getInstance().getToken());

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -79,6 +80,11 @@ public class ListTest extends AppTest {
         row(generated);
         search.setText("");
         await(() -> rows.getAdapter().getItemCount() == 2);
+
+        ActivityController<ListActivity> early = Robolectric.buildActivity(ListActivity.class).create();
+        ((EditText) early.get().findViewById(R.id.et_search)).setText(generated);
+        RecyclerView earlyRows = early.start().resume().get().findViewById(R.id.rv_list);
+        await(() -> earlyRows.getAdapter() != null);
     }
 
     @Test
