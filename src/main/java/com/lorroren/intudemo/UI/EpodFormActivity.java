@@ -63,10 +63,8 @@ public class EpodFormActivity extends AppCompatActivity implements View.OnClickL
         order_id.setError(null);
         client_id.setError(null);
         phone.setError(null);
-        // The local names are crossed: oid holds the client ID text and cid the order ID text.
-        // Each is checked and sent according to the field it came from.
-        String oid = client_id.getText().toString();
-        String cid = order_id.getText().toString();
+        String cid = client_id.getText().toString();
+        String oid = order_id.getText().toString();
         String p = phone.getText().toString();
         String jn = job_no.getText().toString();
 
@@ -76,12 +74,12 @@ public class EpodFormActivity extends AppCompatActivity implements View.OnClickL
         // Only the first failing field gets an error and focus, and later fields are not checked
         // until earlier ones pass. Input is not trimmed, so text of spaces only passes these
         // checks.
-        if (TextUtils.isEmpty(oid)) {
+        if (TextUtils.isEmpty(cid)) {
             client_id.setError("Enter Client ID");
             focusView = client_id;
             cancel = true;
         }
-        else if (TextUtils.isEmpty(cid))
+        else if (TextUtils.isEmpty(oid))
         {
             order_id.setError("Enter Order ID");
             focusView = order_id;
@@ -106,8 +104,8 @@ public class EpodFormActivity extends AppCompatActivity implements View.OnClickL
             focusView.requestFocus();
         else {
             EpodFormRequest request = new EpodFormRequest();
-            request.setClientId(oid);
-            request.setOrderId(cid);
+            request.setClientId(cid);
+            request.setOrderId(oid);
             request.setPhone(p);
             request.setJob_no(jn);
 
