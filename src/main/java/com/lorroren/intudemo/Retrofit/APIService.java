@@ -52,5 +52,5 @@ public interface APIService {
     Call<SendFormResponse> ViewLR(@Url String url);
 
     @GET
-    Call<LRResponse> getRL(@Url String url);
+    Call<LRResponse> getLr(@Url String url);
 }

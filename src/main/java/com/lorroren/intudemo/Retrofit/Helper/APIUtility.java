@@ -173,7 +173,7 @@ public class APIUtility {
     public void getLr(Context context, boolean showDialog, final APIResponseListener<LRResponse> listener) {
         showDialog(context, showDialog);
         // created_by is the stored PHONE preference, concatenated without URL encoding.
-        Call<LRResponse> call = mApiService.getRL("https://epod.example/alt/getLrs?created_by=" + Preferences.getPreference(context, "PHONE"));
+        Call<LRResponse> call = mApiService.getLr("https://epod.example/alt/getLrs?created_by=" + Preferences.getPreference(context, "PHONE"));
         call.enqueue(new Callback<LRResponse>() {
             @Override
             public void onResponse(Call<LRResponse> call, Response<LRResponse> response) {
@@ -270,10 +270,10 @@ public class APIUtility {
     }
 
     //View LR
-    public void ViewLR(Context context, boolean showDialog, String str, final APIResponseListener<SendFormResponse> listener) {
+    public void ViewLR(Context context, boolean showDialog, String lr, final APIResponseListener<SendFormResponse> listener) {
         showDialog(context, showDialog);
         // The LR value is appended to the query string without URL encoding.
-        Call<SendFormResponse> call = mApiService.ViewLR("https://epod.example/alt/lr/getLink?lr=" + str);
+        Call<SendFormResponse> call = mApiService.ViewLR("https://epod.example/alt/lr/getLink?lr=" + lr);
         call.enqueue(new Callback<SendFormResponse>() {
             @Override
             public void onResponse(Call<SendFormResponse> call, Response<SendFormResponse> response) {
