@@ -180,7 +180,7 @@ public class EpodActivity extends AppCompatActivity implements View.OnClickListe
             // The compressed bitmap is re-encoded as JPEG at quality 100 and Base64-encoded with
             // DEFAULT flags, which insert line breaks. The bitmap is stored for display and the
             // string for upload.
-            Bitmap photo = ImageUtils.getInstant().getCompressedBitmap(mCurrentPhotoPath);
+            Bitmap photo = ImageUtils.getInstance().getCompressedBitmap(mCurrentPhotoPath);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] photoByte = baos.toByteArray();

@@ -6,12 +6,12 @@ import android.graphics.BitmapFactory;
 public class ImageUtils {
 
     private static final int MAX_SIDE = 1024;
-    private static ImageUtils instant;
+    private static ImageUtils instance;
 
-    public static ImageUtils getInstant() {
-        if (instant == null)
-            instant = new ImageUtils();
-        return instant;
+    public static ImageUtils getInstance() {
+        if (instance == null)
+            instance = new ImageUtils();
+        return instance;
     }
 
     /**
