@@ -9,10 +9,9 @@ public class UploadedImage {
 
     public UploadedImage(Bitmap uploadedImageBitmap, String base64) {
         this.uploadedImageBitmap = uploadedImageBitmap;
-        this.base64 = base64;
         // The constructor adds a data-URI header, so "abc" becomes "data:image/jpeg;base64,abc"
         // and a null becomes "...base64,null". setBase64 stores its argument without the header.
-        this.base64 = "data:image/jpeg;base64," + this.base64;
+        this.base64 = "data:image/jpeg;base64," + base64;
     }
 
     public Bitmap getUploadedImageBitmap() {

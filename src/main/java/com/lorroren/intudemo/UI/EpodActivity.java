@@ -265,8 +265,6 @@ public class EpodActivity extends AppCompatActivity implements View.OnClickListe
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
         byte[] encodedByte = byteArrayOutputStream.toByteArray();
-        String encodedString = "data:image/jpeg;base64,";
-        encodedString = encodedString + Base64.encodeToString(encodedByte, Base64.DEFAULT);
-        return encodedString;
+        return "data:image/jpeg;base64," + Base64.encodeToString(encodedByte, Base64.DEFAULT);
     }
 }
