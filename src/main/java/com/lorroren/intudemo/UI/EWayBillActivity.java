@@ -42,8 +42,8 @@ public class EWayBillActivity extends AppCompatActivity implements View.OnClickL
     void initViews()
     {
         apiUtility = DemoApplication.getApiUtility();
-        submit = (Button) findViewById(R.id.btn_submit);
-        bill = (AppCompatEditText) findViewById(R.id.et_bill_no);
+        submit = findViewById(R.id.btn_submit);
+        bill = findViewById(R.id.et_bill_no);
         submit.setOnClickListener(this);
     }
 

@@ -83,14 +83,14 @@ public class EpodActivity extends AppCompatActivity implements View.OnClickListe
 
     void initViews()
     {
-        inkView = (InkView) findViewById(R.id.inkView);
+        inkView = findViewById(R.id.inkView);
         inkView.setColor(ContextCompat.getColor(this, R.color.black));
-        clear = (ImageView) findViewById(R.id.iv_clear);
+        clear = findViewById(R.id.iv_clear);
         clear.setOnClickListener(this);
-        imageRV = (RecyclerView) findViewById(R.id.uploaded_images_recycler_view);
-        placeholder = (ImageView) findViewById(R.id.placeholder);
-        take_picture = (Button) findViewById(R.id.btn_take_picture);
-        submit = (Button) findViewById(R.id.btn_submit);
+        imageRV = findViewById(R.id.uploaded_images_recycler_view);
+        placeholder = findViewById(R.id.placeholder);
+        take_picture = findViewById(R.id.btn_take_picture);
+        submit = findViewById(R.id.btn_submit);
         take_picture.setOnClickListener(this);
         submit.setOnClickListener(this);
     }

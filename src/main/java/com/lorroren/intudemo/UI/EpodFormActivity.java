@@ -41,12 +41,12 @@ public class EpodFormActivity extends AppCompatActivity implements View.OnClickL
 
     void initViews()
     {
-        submit = (Button) findViewById(R.id.btn_submit);
+        submit = findViewById(R.id.btn_submit);
         submit.setOnClickListener(this);
-        order_id = (AppCompatEditText) findViewById(R.id.et_order_id);
-        client_id = (AppCompatEditText) findViewById(R.id.et_client_id);
-        phone = (AppCompatEditText) findViewById(R.id.et_phone);
-        job_no = (AppCompatEditText) findViewById(R.id.et_job_number);
+        order_id = findViewById(R.id.et_order_id);
+        client_id = findViewById(R.id.et_client_id);
+        phone = findViewById(R.id.et_phone);
+        job_no = findViewById(R.id.et_job_number);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class EpodSelectionActivity extends AppCompatActivity implements View.OnC
 
     void initView()
     {
-        picture = (LinearLayout) findViewById(R.id.ll_picture);
-        signature = (LinearLayout) findViewById(R.id.ll_signature);
+        picture = findViewById(R.id.ll_picture);
+        signature = findViewById(R.id.ll_signature);
         picture.setOnClickListener(this);
         signature.setOnClickListener(this);
     }

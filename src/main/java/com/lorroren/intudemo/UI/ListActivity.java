@@ -54,8 +54,8 @@ public class ListActivity extends AppCompatActivity implements LRAdapter.Adapter
     void initViews()
     {
         apiUtility = DemoApplication.getApiUtility();
-        list = (RecyclerView) findViewById(R.id.rv_list);
-        search = (AppCompatEditText) findViewById(R.id.et_search);
+        list = findViewById(R.id.rv_list);
+        search = findViewById(R.id.et_search);
         // Filtering needs adapter, which is assigned only after getLR loads the list successfully;
         // text typed before that filters nothing.
         search.addTextChangedListener(new TextWatcher() {
@@ -143,7 +143,7 @@ public class ListActivity extends AppCompatActivity implements LRAdapter.Adapter
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(ListActivity.this);
         alertDialogBuilderUserInput.setView(mView);
 
-        final EditText userInputDialogEditText = (EditText) mView.findViewById(R.id.userInputDialog);
+        final EditText userInputDialogEditText = mView.findViewById(R.id.userInputDialog);
         // The dialog can be closed only through its buttons, not by Back or an outside tap.
         alertDialogBuilderUserInput
                 .setCancelable(false)

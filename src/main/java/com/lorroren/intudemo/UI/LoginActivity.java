@@ -41,8 +41,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     void initViews()
     {
-        phone = (AppCompatEditText) findViewById(R.id.et_phone);
-        getOTP = (Button) findViewById(R.id.btn_get_otp);
+        phone = findViewById(R.id.et_phone);
+        getOTP = findViewById(R.id.btn_get_otp);
         getOTP.setOnClickListener(this);
     }
 

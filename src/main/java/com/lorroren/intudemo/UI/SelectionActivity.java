@@ -25,8 +25,8 @@ public class SelectionActivity extends AppCompatActivity implements View.OnClick
 
     void initView()
     {
-        lrList = (LinearLayout) findViewById(R.id.ll_lr_list);
-        epod = (LinearLayout) findViewById(R.id.ll_epod);
+        lrList = findViewById(R.id.ll_lr_list);
+        epod = findViewById(R.id.ll_epod);
         lrList.setOnClickListener(this);
         epod.setOnClickListener(this);
     }

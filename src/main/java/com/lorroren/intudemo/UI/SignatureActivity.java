@@ -45,10 +45,10 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
 
     void initViews()
     {
-        inkView = (InkView) findViewById(R.id.inkView);
+        inkView = findViewById(R.id.inkView);
         inkView.setColor(ContextCompat.getColor(this, R.color.black));
-        clear = (ImageView) findViewById(R.id.iv_clear);
-        submit = (Button) findViewById(R.id.btn_submit);
+        clear = findViewById(R.id.iv_clear);
+        submit = findViewById(R.id.btn_submit);
         clear.setOnClickListener(this);
         submit.setOnClickListener(this);
     }

@@ -39,16 +39,16 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
 
     private void initViews()
     {
-        changeNumber = (TextView) findViewById(R.id.chagenumber);
-        pinView = (PinView)findViewById(R.id.pinview);
-        resend_OTP = (TextView) findViewById(R.id.resendOTP);
-        verify = (Button)findViewById(R.id.verifyButton);
+        changeNumber = findViewById(R.id.chagenumber);
+        pinView = findViewById(R.id.pinview);
+        resend_OTP = findViewById(R.id.resendOTP);
+        verify = findViewById(R.id.verifyButton);
 
         verify.setOnClickListener(this);
         resend_OTP.setOnClickListener(this);
         changeNumber.setOnClickListener(this);
 
-        phone_number = (TextView) findViewById(R.id.phone_number);
+        phone_number = findViewById(R.id.phone_number);
         // The trailing ". " is appended after the number for display only; the raw value is what
         // is sent to the API.
         phone_number.setText(phone+". ");
