@@ -40,7 +40,7 @@ public class EpodTest extends AppTest {
         AppSingleton.getInstance().clearImages();
     }
 
-    /** Job 11 up to the token; gives the screen that chooses photos or a signature. */
+    /** The ePOD form up to the token; gives the screen that chooses photos or a signature. */
     EpodSelectionActivity fillForm() throws Exception {
         SelectionActivity home = Robolectric.buildActivity(SelectionActivity.class).setup().get();
         home.findViewById(R.id.ll_epod).performClick();

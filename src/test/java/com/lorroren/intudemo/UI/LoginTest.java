@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
-    /** Job 2: a number and the button send an OTP and open VerificationActivity showing it. */
+    /** A number and the button send an OTP and open VerificationActivity showing it. */
     static VerificationActivity askOtp(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
